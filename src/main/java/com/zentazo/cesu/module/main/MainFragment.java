@@ -16,7 +16,7 @@ import com.zentazo.cesu.api.callback.ApiCallback;
 import com.zentazo.cesu.api.BaseResponse;
 import com.zentazo.cesu.api.service.AdApi;
 import com.zentazo.cesu.base.BaseFragment;
-import com.zentazo.cesu.util.ui.ImageLoader;
+import com.zentazo.cesu.util.image.ImageLoader;
 import com.zentazo.cesu.util.TabPagerAdapter;
 import com.zentazo.cesu.model.entity.AdEntity;
 import com.zentazo.cesu.model.entity.SpeedAdEntity;
@@ -125,7 +125,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadAd() {
-        AdApi.request(new ApiCallback<BaseResponse<AdEntity>>() {
+        AdApi.getAds(new ApiCallback<BaseResponse<AdEntity>>() {
             @Override
             public void onSuccess(BaseResponse<AdEntity> response) {
                 // Both entities are replaced on every successful response.

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.zentazo.cesu.R;
 import com.zentazo.cesu.base.BaseFragment;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen showing the app version and a support-chat link, with a back arrow in its title bar.
@@ -73,7 +73,7 @@ public class AboutUsFragment extends BaseFragment {
                 break;
             }
             case R.id.iv_title_left: {
-                c.a().c(2);
+                EventBus.getDefault().post(2);
             }
         }
 

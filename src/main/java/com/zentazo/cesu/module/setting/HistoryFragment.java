@@ -17,13 +17,13 @@ import com.zentazo.cesu.base.BaseFragment;
 import com.zentazo.cesu.model.entity.HistoryBean;
 import com.zentazo.cesu.module.setting.adapter.HistoryAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import org.litepal.crud.callback.FindMultiCallback;
 
@@ -72,9 +72,9 @@ public class HistoryFragment extends BaseFragment {
         listHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         listHistory.setAdapter(adapter);
         adapter.setEmptyView(R.layout.view_list_empty, listHistory);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Data is cleared and the index reset before loading, so a refresh reads from
                 // offset 0 instead of appending duplicates.
                 adapter.setNewData(null);
@@ -82,9 +82,9 @@ public class HistoryFragment extends BaseFragment {
                 loadData();
             }
         });
-        refresh.a(new b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more reuses the current pageIndex, which onFinish has already advanced.
                 loadData();
             }
@@ -102,8 +102,8 @@ public class HistoryFragment extends BaseFragment {
                 // On a null or empty result, pageIndex is not advanced, so a later load retries
                 // the same offset.
                 if (list == null || list.isEmpty()) {
-                    refresh.g();
-                    refresh.i();
+                    refresh.finishRefresh();
+                    refresh.finishLoadMoreWithNoMoreData();
                 } else {
                     adapter.addData(list);
                     // The index advances only after a page was actually appended.
@@ -111,11 +111,11 @@ public class HistoryFragment extends BaseFragment {
                     // A short page, such as 7 rows, means the table is exhausted. A full page of
                     // 20 may still be the last one, and then the next load comes back empty.
                     if (list.size() < pageSize) {
-                        refresh.i();
+                        refresh.finishLoadMoreWithNoMoreData();
                     } else {
-                        refresh.h();
+                        refresh.finishLoadMore();
                     }
-                    refresh.g();
+                    refresh.finishRefresh();
                 }
             }
         });
@@ -124,6 +124,6 @@ public class HistoryFragment extends BaseFragment {
 
     @OnClick(R.id.iv_title_left)
     public void onViewClicked() {
-        c.a().c(2);
+        EventBus.getDefault().post(2);
     }
 }

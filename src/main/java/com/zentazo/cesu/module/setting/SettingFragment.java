@@ -15,7 +15,7 @@ import com.zentazo.cesu.R;
 import com.zentazo.cesu.base.BaseFragment;
 import com.zentazo.cesu.util.ui.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings menu with history, rate-the-app and about entries. Each tap on history or about creates
@@ -55,13 +55,13 @@ public class SettingFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_setting_history:
-                c.a().c(HistoryFragment.newInstance());
+                EventBus.getDefault().post(HistoryFragment.newInstance());
                 break;
             case R.id.tv_setting_evaluate:
                 openMarket();
                 break;
             case R.id.tv_setting_about_us:
-                c.a().c(AboutUsFragment.newInstance());
+                EventBus.getDefault().post(AboutUsFragment.newInstance());
                 break;
         }
     }

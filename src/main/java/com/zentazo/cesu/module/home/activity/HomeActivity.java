@@ -7,7 +7,7 @@ import com.zentazo.cesu.module.home.fragment.CountryFrgament;
 public class HomeActivity extends  BaseCommonActivity{
 
     @Override
-    protected ContentFragment createFragment() {
+    protected ContentFragment createContentFragment() {
         // Forwards the "content" extra as the preselected country; without it the fragment
         // preselects nothing.
         return CountryFrgament.newInstance(getIntent().getStringExtra("content"));

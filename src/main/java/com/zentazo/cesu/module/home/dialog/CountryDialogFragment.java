@@ -22,12 +22,12 @@ import com.zentazo.cesu.event.MessageEvent;
 import com.zentazo.cesu.model.entity.CountryEntity;
 import com.zentazo.cesu.model.entity.CountryInfo;
 import com.weigan.loopview.LoopView;
-import com.weigan.loopview.d;
+import com.weigan.loopview.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom picker that lists country names from the server and reports the chosen one when OK is
@@ -76,12 +76,12 @@ public class CountryDialogFragment extends DialogFragment {
 
     private void initLoopView() {
 
-        mLvDialogConetnt.b();
+        mLvDialogConetnt.setNotLoop();
 
         // 滚动监听
-        mLvDialogConetnt.setListener(new d() {
+        mLvDialogConetnt.setListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // Tracks the wheel while it scrolls so OK reports the name under the cursor.
                 selectedCountry=countryNames.get(index);
 
@@ -133,7 +133,7 @@ public class CountryDialogFragment extends DialogFragment {
                 break;
             case R.id.tv_dialog_ok:
                 // The "area" type sends the name to HomeFragment's local-area label.
-                c.a().c(new MessageEvent("area",selectedCountry));
+                EventBus.getDefault().post(new MessageEvent("area",selectedCountry));
                 dismiss();
                 break;
         }

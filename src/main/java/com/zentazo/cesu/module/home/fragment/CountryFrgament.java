@@ -14,7 +14,8 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zentazo.cesu.AppContext;
 import com.zentazo.cesu.R;
 import com.zentazo.cesu.api.BaseResponse;
@@ -29,7 +30,7 @@ import com.zentazo.cesu.module.home.adapter.CountryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Node list screen: shows the current IP and network, lists countries with ping, and reports the
@@ -72,8 +73,8 @@ public class CountryFrgament extends BaseTitleFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         // Refresh updates the IP and network labels and reloads the list from the server.
         setTitle("全球节点").setRightImage(R.mipmap.country_title_right_refresh, new View.OnClickListener() {
             @Override
@@ -88,10 +89,10 @@ public class CountryFrgament extends BaseTitleFragment {
         mRvCountryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvCountryList.setAdapter(adapter);
 
-        mRvCountryList.addOnItemTouchListener(new com.chad.library.a.a.b.a_2() {
+        mRvCountryList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
 
                 // Exactly one row, the tapped one, is left checked.
                 for (int i = 0; i < countries.size(); i++) {
@@ -104,14 +105,14 @@ public class CountryFrgament extends BaseTitleFragment {
                 CountryFrgament.this.adapter.notifyDataSetChanged();
                 // Posted with type "country"; HomeFragment treats every type other than "area" as
                 // the global node.
-                c.a().c(new MessageEvent("country", countries.get(position).getName()));
+                EventBus.getDefault().post(new MessageEvent("country", countries.get(position).getName()));
                 // The hosting screen closes right after reporting, so the selection is not kept
                 // here.
                 getActivity().finish();
             }
 
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
         loadCountries();
@@ -155,7 +156,7 @@ public class CountryFrgament extends BaseTitleFragment {
                         }
                     }
                 }
-                adapter.a(countries);
+                adapter.setNewData(countries);
             }
         }, this);
     }

@@ -26,15 +26,15 @@ import com.zentazo.cesu.model.entity.AdEntity;
 import com.zentazo.cesu.model.entity.SpeedAdEntity;
 import com.zentazo.cesu.model.entity.SpeedPopupEntity;
 import com.zentazo.cesu.module.UIHelper;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
 
 /**
  * Home screen: runs the start animation, shows speed figures, the ad banner and notice popup, and
@@ -72,13 +72,13 @@ public class HomeFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy; move both together.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void initViews(View view) {
+        super.initViews(view);
         //调整状态栏高度上边距
         adjustTitleBarPadding();
         mLavHomeAnim.setAnimation("data.json");
@@ -125,22 +125,22 @@ public class HomeFragment extends BaseFragment {
      * The grant callback does nothing; only a refusal triggers the follow-up call.
      */
     private void requestPermissions(String... permissions) {
-        b_2.a(this)
-                .a()
-                .a(permissions)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(permissions)
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         //权限获取成功
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(@NonNull List<String> data) {
+                    public void onAction(@NonNull List<String> data) {
                         //权限获取失败
-                        b_2.a(getActivity(), data);
+                        AndPermission.hasAlwaysDeniedPermission(getActivity(), data);
                     }
-                }).a_();
+                }).start();
     }
 
     private void loadAds() {
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only "area" sets the local label; every other type, including "country", sets the global
         // node.

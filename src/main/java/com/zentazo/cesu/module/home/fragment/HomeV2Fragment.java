@@ -33,7 +33,7 @@ import com.zentazo.cesu.config.AppConfig;
 import com.zentazo.cesu.base.ContentFragment;
 import com.zentazo.cesu.util.Logger;
 import com.zentazo.cesu.util.TextUtil;
-import com.zentazo.cesu.util.toast.ToastUtil;
+import com.zentazo.cesu.util.ui.ToastUtil;
 import com.zentazo.cesu.util.speed.SpeedFormatter;
 import com.zentazo.cesu.util.speed.SpeedValue;
 import com.zentazo.cesu.model.entity.HistoryBean;
@@ -197,7 +197,7 @@ public class HomeV2Fragment extends ContentFragment {
         animator.start();
         animator.cancel();
         mLavHomeAnim.setMinProgress(0);
-        mLavHomeAnim.d();
+        mLavHomeAnim.cancelAnimation();
         // The subscription is always set here, because stop is reachable only after startPingTest
         // has assigned it.
         subscription.unsubscribe();
@@ -205,19 +205,19 @@ public class HomeV2Fragment extends ContentFragment {
 
     private void requestPermissions(String... permissions) {
         AndPermission.with(this)
-                .a()
-                .a(permissions)
-                .a(new Action<List<String>>() {
+                .runtime()
+                .permission(permissions)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                     }
                 })
-                .b(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(@NonNull List<String> data) {
                         AndPermission.hasAlwaysDeniedPermission(getActivity(), data);
                     }
-                }).a_();
+                }).start();
     }
 
     /**
@@ -267,7 +267,7 @@ public class HomeV2Fragment extends ContentFragment {
                 try {
                     // Sends 4 pings. readLine blocks on each output line, and the loop ends when
                     // the process closes its output.
-                    Process p = Runtime.getRuntime().exec("ping -c 4 180.97.33.108");
+                    Process p = Runtime.getRuntime().exec("ping -c 4 " + AppConfig.getPingHost());
                     BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     String mResult = "";
                     String str;
@@ -293,8 +293,8 @@ public class HomeV2Fragment extends ContentFragment {
                     subscriber.onNext("233");
                 }
             }
-        }).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -369,7 +369,7 @@ public class HomeV2Fragment extends ContentFragment {
         // The download slice is committed here, so progress is 0.6 while the upload runs.
         progress = progress + 0.4f;
         uploadStartTime = System.currentTimeMillis();
-        OkGo.<String>post(AppConfig.a() + SpeedApi.UPLOAD_PATH)
+        OkGo.<String>post(AppConfig.getBaseUrl() + SpeedApi.UPLOAD_PATH)
                 .tag(this)
                 .upFile(file)
                 .execute(new StringCallback() {

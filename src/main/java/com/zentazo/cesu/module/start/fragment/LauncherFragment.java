@@ -57,7 +57,7 @@ public class LauncherFragment extends BaseFragment {
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        ImmersionBar.a(getActivity()).a(true).a();
+        ImmersionBar.with(getActivity()).fullScreen(true).init();
         loadSplashImage("https://cdn.example/config/launch.gif");
     }
 
@@ -84,7 +84,7 @@ public class LauncherFragment extends BaseFragment {
     }
 
     private void loadAd() {
-        AdApi.getAd(new ApiCallback<BaseResponse<AdEntity>>() {
+        AdApi.getAds(new ApiCallback<BaseResponse<AdEntity>>() {
             @Override
             public void onSuccess(BaseResponse<AdEntity> response) {
                 speedOpenEntity = response.data.getSpeedOpen();

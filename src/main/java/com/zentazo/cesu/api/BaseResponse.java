@@ -1,0 +1,6 @@
+package com.zentazo.cesu.api;
+
+public class BaseResponse<T> {
+
+    public T data;
+}

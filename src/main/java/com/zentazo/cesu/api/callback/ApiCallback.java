@@ -1,0 +1,6 @@
+package com.zentazo.cesu.api.callback;
+
+public interface ApiCallback<T> {
+
+    void onSuccess(T result);
+}
