@@ -18,6 +18,7 @@ import java.util.Set;
 public final class LitePalDB {
 
     private static SQLiteDatabase db;
+    private static Context dbContext;
     private static final Set<String> tables = new HashSet<>();
 
     private LitePalDB() {
@@ -84,8 +85,10 @@ public final class LitePalDB {
     }
 
     private static SQLiteDatabase open(Class<?> modelClass, List<Field> fields) {
-        if (db == null) {
+        if (dbContext != LitePal.context) {
             db = LitePal.context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
+            dbContext = LitePal.context;
+            tables.clear();
         }
         String table = tableOf(modelClass);
         if (!tables.contains(table)) {

@@ -3,14 +3,15 @@ package com.zentazo.cesu;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.zentazo.cesu.config.HostConfig;
 import com.zentazo.cesu.standin.StandInServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Runs each test against a new stand-in server, with the API host already known, and destroys
@@ -38,6 +38,8 @@ public abstract class StandInTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HostConfig.setHosts(Collections.singletonList(server.address()));
     }
 
@@ -64,21 +66,27 @@ public abstract class StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread's tasks, without moving the clock, until the condition holds. */
-    protected static void waitFor(BooleanSupplier condition) {
-        waitFor(condition, 0);
+    /** A tap; ButterKnife takes one tap per main-thread round, so the rounds run around it. */
+    protected static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
     }
 
-    /** As waitFor, moving the clock on by stepMillis between rounds: tasks then run at known times. */
-    protected static void waitFor(BooleanSupplier condition, long stepMillis) {
-        for (int i = 0; i < 1000; i++) {
+    /** Runs the main thread's tasks, 10 ms apart, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, 10);
+    }
+
+    /** As waitFor, pausing pauseMillis of real time between rounds. */
+    protected static void waitFor(BooleanSupplier condition, long pauseMillis) {
+        for (long waited = 0; waited < 10000; waited += pauseMillis) {
             idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(stepMillis));
             try {
-                Thread.sleep(10);
+                Thread.sleep(pauseMillis);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
