@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -50,18 +49,15 @@ public class SpeedTest extends StandInTest {
         click(button);
         assertEquals("停止测速", button.getText().toString());
         assertTrue(button.isSelected());
-        // Rounds 200 ms apart: each stage's answer waits for a round, so it takes about that long.
-        waitFor(delay::isSelected, 200);
-        long downloadStart = System.currentTimeMillis();
-        waitFor(down::isSelected, 200);
-        long uploadStart = System.currentTimeMillis();
-        waitFor(() -> IDLE.equals(button.getText().toString()), 200);
-        long end = System.currentTimeMillis();
+        // Rounds 200 ms apart; each stage ends in a round of its own, between its begin and end.
+        long[] download = {waitFor(delay::isSelected, 200), System.currentTimeMillis()};
+        long[] upload = {waitFor(down::isSelected, 200), System.currentTimeMillis()};
+        long[] end = {waitFor(() -> IDLE.equals(button.getText().toString()), 200), System.currentTimeMillis()};
 
         assertTrue(delay.getText().toString().matches("\\d+"));
-        assertAbout(server.downloadSize * 1000.0 / (uploadStart - downloadStart), down, downUnit);
+        assertSpeedWithin(download, upload, down, downUnit);
         assertEquals(server.downloadSize, server.uploadedBytes);
-        assertAbout(server.downloadSize * 1000.0 / (end - uploadStart), up, upUnit);
+        assertSpeedWithin(upload, end, up, upUnit);
 
         List<HistoryBean> rows = history();
         assertEquals(1, rows.size());
@@ -151,18 +147,12 @@ public class SpeedTest extends StandInTest {
         return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
     }
 
-    private static List<HistoryBean> history() {
-        final List<List<HistoryBean>> result = new java.util.ArrayList<>();
-        LitePal.limit(100).offset(0).findAsync(HistoryBean.class).listen(result::add);
-        waitFor(() -> !result.isEmpty());
-        return result.get(0);
-    }
-
-    /** The shown speed is the expected one, give or take 5 %. */
-    private static void assertAbout(double bytesPerSecond, TextView value, TextView unit) {
+    /** The shown speed is the body size over a time from the start round to the end round. */
+    private void assertSpeedWithin(long[] start, long[] end, TextView value, TextView unit) {
         double shown = Double.parseDouble(value.getText().toString())
                 * Math.pow(1024, Arrays.asList("B/s", "KB/s", "MB/s", "GB/s").indexOf(unit.getText().toString()));
-        assertEquals(bytesPerSecond, shown, bytesPerSecond * 0.05);
+        double bytes = server.downloadSize * 1000.0;
+        assertTrue(shown + " B/s", shown >= bytes / (end[1] - start[0]) * 0.99 && shown <= bytes / (end[0] - start[1]) * 1.01);
     }
 
     private static void assertFormat(String value, String unit, long bytesPerSecond) {

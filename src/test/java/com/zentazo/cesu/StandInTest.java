@@ -1,6 +1,5 @@
 package com.zentazo.cesu;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zentazo.cesu.config.HostConfig;
+import com.zentazo.cesu.model.entity.HistoryBean;
 import com.zentazo.cesu.standin.StandInServer;
 
 import java.util.ArrayList;
@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,8 @@ public abstract class StandInTest {
 
     @After
     public void stopAll() {
+        // Runs what is left, ButterKnife's re-enabling of clicks among it: its flag is static.
+        idle();
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
@@ -66,6 +69,17 @@ public abstract class StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The saved history rows. The database answers in order, so the app's own queries before
+     * this one have been answered too.
+     */
+    protected static List<HistoryBean> history() {
+        final List<List<HistoryBean>> result = new ArrayList<>();
+        LitePal.limit(100).offset(0).findAsync(HistoryBean.class).listen(result::add);
+        waitFor(() -> !result.isEmpty());
+        return result.get(0);
+    }
+
     /** A tap; ButterKnife takes one tap per main-thread round, so the rounds run around it. */
     protected static void click(View view) {
         idle();
@@ -78,12 +92,16 @@ public abstract class StandInTest {
         waitFor(condition, 10);
     }
 
-    /** As waitFor, pausing pauseMillis of real time between rounds. */
-    protected static void waitFor(BooleanSupplier condition, long pauseMillis) {
+    /**
+     * As waitFor, pausing pauseMillis of real time between rounds; gives the time at which the
+     * round that met the condition began.
+     */
+    protected static long waitFor(BooleanSupplier condition, long pauseMillis) {
         for (long waited = 0; waited < 10000; waited += pauseMillis) {
+            long began = System.currentTimeMillis();
             idle();
             if (condition.getAsBoolean()) {
-                return;
+                return began;
             }
             try {
                 Thread.sleep(pauseMillis);
@@ -91,6 +109,6 @@ public abstract class StandInTest {
                 throw new IllegalStateException(e);
             }
         }
-        fail("condition not met in 10 s");
+        throw new AssertionError("condition not met in 10 s");
     }
 }
