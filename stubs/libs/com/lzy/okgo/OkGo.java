@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -63,13 +62,7 @@ public class OkGo {
     }
 
     public synchronized void cancelTag(Object tag) {
-        List<Call> all = new ArrayList<>(calls);
-        if (client != null) {
-            Dispatcher dispatcher = client.dispatcher();
-            all.addAll(dispatcher.queuedCalls());
-            all.addAll(dispatcher.runningCalls());
-        }
-        for (Call call : all) {
+        for (Call call : calls) {
             if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();
             }
