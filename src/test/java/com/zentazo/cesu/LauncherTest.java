@@ -42,6 +42,16 @@ public class LauncherTest extends StandInTest {
     }
 
     @Test
+    public void failedConfigFetchStaysOnTheSplash() throws InterruptedException {
+        server.stop();
+        LauncherActivity activity = start(LauncherActivity.class);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void decodersReadTheHostsOfTheStandInsConfig() {
         String config = server.configText();
         String payload = config.substring(config.indexOf("5B2D3E") + 6, config.indexOf("3C2D5D"));
