@@ -67,33 +67,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                startY = ev.getY();
-                pull = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (pull == 0) {
-                    startPull(ev.getY());
-                }
-                return pull != 0;
-            default:
-                break;
-        }
-        return false;
+        track(ev);
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pull != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        track(ev);
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                startY = ev.getY();
-                pull = 0;
-                break;
             case MotionEvent.ACTION_MOVE:
-                if (pull == 0) {
-                    startPull(ev.getY());
-                }
                 if (pull != 0 && getChildAt(0) != null) {
                     getChildAt(0).setTranslationY(offset(ev.getY()) / 2);
                 }
@@ -111,6 +93,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
         }
         return true;
+    }
+
+    /** Follows a drag: where it began, and on each move whether it has become a pull. */
+    private void track(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            startY = ev.getY();
+            pull = 0;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && pull == 0) {
+            startPull(ev.getY());
+        }
     }
 
     private void startPull(float y) {
