@@ -1,6 +1,7 @@
 package com.zentazo.cesu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -86,6 +90,26 @@ public class SpeedTest extends StandInTest {
     }
 
     @Test
+    public void aPingWithoutSummaryGoesOnAndAFailedDownloadEndsTheRun() {
+        MainActivity activity = start(MainActivity.class);
+        TextView button = activity.findViewById(R.id.tv_home_start);
+        TextView delay = activity.findViewById(R.id.tv_home_delay);
+        // No host: ping prints no summary line. No server: the download fails.
+        System.setProperty("cesu.ping.host", "");
+        server.stop();
+        try {
+            click(button);
+            waitFor(delay::isSelected);
+        } finally {
+            System.setProperty("cesu.ping.host", "127.0.0.1");
+        }
+        assertEquals("233", delay.getText().toString());
+        waitFor(() -> IDLE.equals(button.getText().toString()));
+        assertFalse(button.isSelected());
+        assertEquals(0, history().size());
+    }
+
+    @Test
     public void speedFormatterPicksTheUnitAtEach1024Step() {
         assertFormat("0.00", "B/s", 0);
         assertFormat("1023.00", "B/s", 1023);
@@ -111,6 +135,14 @@ public class SpeedTest extends StandInTest {
             shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, (NetworkInfo) c[2]);
             receiver.onReceive(RuntimeEnvironment.getApplication(), broadcast);
             assertEquals(Arrays.toString(c), c[3], NetStatusReceiver.netType);
+        }
+
+        // A destroyed speed page listens no more.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(wrapper.broadcastReceiver.toString(), wrapper.broadcastReceiver instanceof NetStatusReceiver);
         }
 
         // The speed page renames the network on each broadcast, and tells when there is none.

@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment {
      */
     private int randomInRange(int min, int max) {
         Random random = new Random();
-        return random.nextInt(max) % (max - min + 1) + min;
+        return random.nextInt(max - min + 1) + min;
     }
 
     private void refreshSpeedValues() {

@@ -270,6 +270,7 @@ public class HomeV2Fragment extends ContentFragment {
                     Process p = Runtime.getRuntime().exec("ping -c 4 " + AppConfig.getPingHost());
                     BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     String mResult = "";
+                    boolean measured = false;
                     String str;
                     while ((str = in.readLine()) != null) {
                         if (str.contains("packet loss")) {
@@ -284,7 +285,15 @@ public class HomeV2Fragment extends ContentFragment {
                             // 30.123/35.456/40.1/2.0", it finds the slash at 29 and emits "35".
                             int indexOf1 = str.indexOf("/", 20);
                             subscriber.onNext(str.substring(indexOf1 + 1, str.indexOf(".", indexOf1)));
+                            measured = true;
                         }
+                    }
+                    in.close();
+                    p.destroy();
+                    // With every ping lost or the host unreachable there is no summary line: the
+                    // fixed delay of the IOException case goes on to the download stage.
+                    if (!measured) {
+                        subscriber.onNext("233");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -356,8 +365,9 @@ public class HomeV2Fragment extends ContentFragment {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         // The download slice is counted as done. The upload is not started from
-                        // this callback.
+                        // this callback: the run stops here.
                         HomeV2Fragment.this.progress = HomeV2Fragment.this.progress + 0.4f;
+                        stopSpeedTest();
                     }
                 });
     }
@@ -375,8 +385,12 @@ public class HomeV2Fragment extends ContentFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // The last upload progress may have ended the run and saved it already.
+                        if (!testing) {
+                            return;
+                        }
                         long upTime = System.currentTimeMillis() - uploadStartTime;
-                        long uploadSpeed = (long) (response.body().length() / (upTime / 1000.0));
+                        long uploadSpeed = (long) (file.length() / (upTime / 1000.0));
                         SpeedValue speedValue = SpeedFormatter.format(uploadSpeed);
 
                         mTvHomeUp.setText(speedValue.getValue());
@@ -416,6 +430,7 @@ public class HomeV2Fragment extends ContentFragment {
                         super.onError(response);
                         HomeV2Fragment.this.progress = HomeV2Fragment.this.progress + 0.4f;
                         Logger.log(response.message());
+                        stopSpeedTest();
                     }
                 });
     }
@@ -447,5 +462,6 @@ public class HomeV2Fragment extends ContentFragment {
         // The subscription stays null if no test was ever started.
         if (subscription != null && !subscription.isUnsubscribed())
             subscription.unsubscribe();
+        getContext().unregisterReceiver(netReceiver);
     }
 }
