@@ -95,13 +95,13 @@ public class SpeedTest extends StandInTest {
         TextView button = activity.findViewById(R.id.tv_home_start);
         TextView delay = activity.findViewById(R.id.tv_home_delay);
         // No host: ping prints no summary line. No server: the download fails.
-        System.setProperty("cesu.ping.host", "");
+        String host = System.setProperty("cesu.ping.host", "");
         server.stop();
         try {
             click(button);
             waitFor(delay::isSelected);
         } finally {
-            System.setProperty("cesu.ping.host", "127.0.0.1");
+            System.setProperty("cesu.ping.host", host);
         }
         assertEquals("233", delay.getText().toString());
         waitFor(() -> IDLE.equals(button.getText().toString()));
