@@ -116,7 +116,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @OnClick(R.id.iv_main_adv)
-    public void onViewClicked2(View view) {
+    public void onAdvClicked(View view) {
         // Opens only when a jump URL exists, isClose is exactly "false" and the URL has no '#'.
         // speedAd is only assigned once loadAd succeeds.
         if(ObjectUtils.isNotEmpty(speedAd.getJumpUrl()) && "false".equals(speedAd.getIsClose()) && !speedAd.getJumpUrl().contains("#")){

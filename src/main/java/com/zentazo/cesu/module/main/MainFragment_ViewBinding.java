@@ -55,14 +55,14 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
                 target.onViewClicked(p0);
             }
         });
-        // The banner routes to onViewClicked2, not the tab handler.
-        view = Utils.findRequiredView(source, R.id.iv_main_adv, "field 'mIvMainAdv' and method 'onViewClicked2'");
+        // The banner routes to onAdvClicked, not the tab handler.
+        view = Utils.findRequiredView(source, R.id.iv_main_adv, "field 'mIvMainAdv' and method 'onAdvClicked'");
         target.mIvMainAdv = Utils.castView(view, R.id.iv_main_adv, "field 'mIvMainAdv'", ImageView.class);
         ivMainAdvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked2(p0);
+                target.onAdvClicked(p0);
             }
         });
     }

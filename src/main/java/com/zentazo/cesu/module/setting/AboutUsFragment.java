@@ -67,9 +67,9 @@ public class AboutUsFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_about_us_qq: {
                 // Opens a QQ chat with the support account
-                Intent qqintent = new Intent(Intent.ACTION_VIEW,
+                Intent qqIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789"));
-                startActivity(qqintent);
+                startActivity(qqIntent);
                 break;
             }
             case R.id.iv_title_left: {

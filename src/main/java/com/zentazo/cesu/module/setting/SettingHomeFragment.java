@@ -124,7 +124,7 @@ public class SettingHomeFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changgeFrament(BaseFragment fragment) {
+    public void changeFragment(BaseFragment fragment) {
         showFragment(fragment);
     }
 }

@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
     protected void initViews(View view) {
         super.initViews(view);
         //调整状态栏高度上边距
-        adjustTitleBarPadding();
+        adjustTitleBarMargin();
         mLavHomeAnim.setAnimation("data.json");
 
         // One pass from 0 to 1 over 5000 ms drives the Lottie progress.
@@ -190,15 +190,15 @@ public class HomeFragment extends BaseFragment {
     /**
      * 动态设置状态栏高度上边距
      */
-    private void adjustTitleBarPadding() {
+    private void adjustTitleBarMargin() {
         // The top margin equals the platform status bar height so the title sits below it.
-        int h = -1;
+        int statusBarHeight = -1;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            h = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRlHomeTitle.getLayoutParams();
-        params.setMargins(0, h, 0, 0);
+        params.setMargins(0, statusBarHeight, 0, 0);
         mRlHomeTitle.setLayoutParams(params);
     }
 

@@ -269,22 +269,22 @@ public class HomeV2Fragment extends ContentFragment {
                     // the process closes its output.
                     Process p = Runtime.getRuntime().exec("ping -c 4 " + AppConfig.getPingHost());
                     BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-                    String mResult = "";
+                    String packetLoss = "";
                     boolean measured = false;
                     String str;
                     while ((str = in.readLine()) != null) {
                         if (str.contains("packet loss")) {
                             int i = str.indexOf("received");
                             int j = str.indexOf("%");
-                            mResult = str.substring(i + 10, j + 1);
+                            packetLoss = str.substring(i + 10, j + 1);
                         }
                         // summary line "min/avg/max": take the integer part of the average
                         if (str.contains("avg")) {
                             // The search starts at index 20 to skip the slashes in
                             // "min/avg/max/mdev". For "rtt min/avg/max/mdev =
                             // 30.123/35.456/40.1/2.0", it finds the slash at 29 and emits "35".
-                            int indexOf1 = str.indexOf("/", 20);
-                            subscriber.onNext(str.substring(indexOf1 + 1, str.indexOf(".", indexOf1)));
+                            int avgSlash = str.indexOf("/", 20);
+                            subscriber.onNext(str.substring(avgSlash + 1, str.indexOf(".", avgSlash)));
                             measured = true;
                         }
                     }

@@ -58,10 +58,10 @@ public class LauncherFragment extends BaseFragment {
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
         ImmersionBar.with(getActivity()).fullScreen(true).init();
-        loadSplashImage("https://cdn.example/config/launch.gif");
+        loadLaunchConfig("https://cdn.example/config/launch.gif");
     }
 
-    private void loadSplashImage(final String url) {
+    private void loadLaunchConfig(final String url) {
         // The current milliseconds are appended as a query so each fetch bypasses HTTP caches.
         OkGo.<String>get(url + "?t=" + String.valueOf(System.currentTimeMillis()))
                 .tag("baseurl")
@@ -77,7 +77,7 @@ public class LauncherFragment extends BaseFragment {
                         // second URL. Any other failure stays on this screen.
                         if (url.contains("shanghai")) {
                             goMainPageDelayed();
-                            loadSplashImage("https://cdn.example/config/launch_b.gif");
+                            loadLaunchConfig("https://cdn.example/config/launch_b.gif");
                         }
                     }
                 });
