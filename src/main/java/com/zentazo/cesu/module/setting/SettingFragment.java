@@ -69,7 +69,7 @@ public class SettingFragment extends BaseFragment {
     private void openMarket() {
         try {
             Uri uri = Uri.parse("market://details?id=" + AppUtils.getAppPackageName());
-            Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, uri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // NEW_TASK lets the store open in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);

@@ -304,13 +304,12 @@ public class HomeV2Fragment extends ContentFragment {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<String>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(String delay) {
                         // Each emitted delay starts the download stage. Ping prints one avg line
                         // per run.
                         animator.cancel();
-                        String delay = (String) o;
                         mTvHomeDelay.setText(delay);
                         mTvHomeDelay.setSelected(true);
 

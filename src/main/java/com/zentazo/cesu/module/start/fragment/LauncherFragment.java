@@ -63,7 +63,7 @@ public class LauncherFragment extends BaseFragment {
 
     private void loadLaunchConfig(final String url) {
         // The current milliseconds are appended as a query so each fetch bypasses HTTP caches.
-        OkGo.<String>get(url + "?t=" + String.valueOf(System.currentTimeMillis()))
+        OkGo.<String>get(url + "?t=" + System.currentTimeMillis())
                 .tag("baseurl")
                 .execute(new StringCallback() {
                     @Override
