@@ -8,7 +8,7 @@ import com.zentazo.cesu.util.ui.ToastUtil;
 import com.zentazo.cesu.module.setting.SettingHomeFragment;
 
 /**
- * Launcher activity whose only content is the MainFragment pager. It adds a double-press-to-exit
+ * Activity whose only content is the MainFragment pager. It adds a double-press-to-exit
  * rule for the back key.
  */
 public class MainActivity extends BaseCommonActivity {

@@ -9,10 +9,6 @@ import com.zentazo.cesu.model.entity.CountryEntity;
 
 import java.util.List;
 
-/**
- * Set both ways because row views are reused; a recycled checkbox would otherwise keep the
- * previous row's state.
- */
 public class CountryAdapter extends BaseQuickAdapter<CountryEntity, BaseViewHolder> {
 
     public CountryAdapter(List<CountryEntity> data) {
@@ -21,12 +17,14 @@ public class CountryAdapter extends BaseQuickAdapter<CountryEntity, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, CountryEntity item) {
-        CheckBox cbItem = (CheckBox) helper.getView(R.id.cb_item_name);
+        CheckBox cbItem = helper.getView(R.id.cb_item_name);
 
         // Ping gets an "ms" suffix, e.g. 35 shows as "35ms".
         helper.setText(R.id.tv_item_ms, item.getPing() + "ms");
         cbItem.setText(item.getName());
 
+        // Set both ways because row views are reused; a recycled checkbox would otherwise keep the
+        // previous row's state.
         if (item.isCheck()) {
             cbItem.setChecked(true);
         } else {
